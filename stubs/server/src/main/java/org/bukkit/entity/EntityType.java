@@ -1,0 +1,6 @@
+// Stand-in for Paper's org.bukkit.entity.EntityType.
+package org.bukkit.entity;
+
+public enum EntityType {
+    CREEPER
+}

@@ -1,0 +1,40 @@
+// Stand-in for Paper's org.bukkit.event.player.PlayerFishEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerFishEvent extends PlayerEvent implements Cancellable {
+    private final Entity caught;
+    private final State state;
+    private boolean cancel;
+
+    public PlayerFishEvent(Player player, Entity caught, State state) {
+        super(player);
+        this.caught = caught;
+        this.state = state;
+    }
+
+    public Entity getCaught() {
+        return caught;
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+
+    public enum State {
+        CAUGHT_FISH, CAUGHT_ENTITY
+    }
+}
