@@ -3,7 +3,7 @@ package org.CynoVex.fishing.Essentials;
 import java.util.Arrays;
 
 import org.CynoVex.fishing.Fishing;
-import org.CynoVex.fishing.charts.SimplePie;
+import org.bstats.charts.SimplePie;
 
 public class Metrics {
 
@@ -15,7 +15,7 @@ public class Metrics {
 
     public void setBStats() {
         int pluginId = 0; // bStats plugin id
-        org.CynoVex.fishing.bukkit.Metrics metrics = new org.CynoVex.fishing.bukkit.Metrics(plugin, pluginId);
+        org.bstats.bukkit.Metrics metrics = new org.bstats.bukkit.Metrics(plugin, pluginId);
 
         metrics.addCustomChart(new SimplePie("ram_category", () -> {
             // Integer division rounds the maximum heap down to whole GiB, so a 3.9 GiB heap counts
