@@ -672,9 +672,9 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 ItemStack itemInOffHand = player.getInventory().getItemInOffHand();
 
                 // Items are only taken away outside the area when the player is in the world named
-                // "spawn". A return here ends the loop for all remaining players too.
+                // "spawn".
                 if (!player.getWorld().getName().equalsIgnoreCase("spawn")) {
-                    return;
+                    continue;
                 }
 
                 // Smazat předměty
