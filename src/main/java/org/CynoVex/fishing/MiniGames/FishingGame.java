@@ -1207,7 +1207,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 .name("§eBone")
                 .lore(List.of(
                                 "",
-                                "§dHodnota: 2",
+                                "§dHodnota: 3",
                                 "§dMáš chyceno: "+objectiveBone.getScore(player.getName()).getScore()
                         )
                 )
@@ -1218,7 +1218,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 .name("§eBowl")
                 .lore(List.of(
                                 "",
-                                "§dHodnota: 3",
+                                "§dHodnota: 2",
                                 "§dMáš chyceno: "+objectiveBowl.getScore(player.getName()).getScore()
                         )
                 )
@@ -2533,7 +2533,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
      */
     public void getFishNameCount(Player player, String objectivePraham) {
         Scoreboard board = player.getScoreboard();
-        String nazevObjective = "Fishing_"+objectivePraham;
+        String nazevObjective = "Fishing-"+objectivePraham;
         Objective objective = board.getObjective(nazevObjective);
         if (objective == null) {
             objective = board.registerNewObjective(nazevObjective, "dummy");
