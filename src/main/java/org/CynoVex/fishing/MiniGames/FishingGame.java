@@ -1890,9 +1890,8 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         e.printStackTrace();
                     }
                 } else {
-                    // The delayed task captures the score objects and the starting values read
-                    // above. The new totals are computed from those values, not re-read 35 ticks
-                    // later.
+                    // The delayed task adds the reward to the scores as they stand when it runs,
+                    // so what changed them in those 35 ticks is kept.
                     Plugin plugina = plugin;
                     Bukkit.getScheduler().runTaskLater(plugina, () -> {
                         if (player.getInventory().containsAtLeast(itemXy, amount)) {
@@ -1908,9 +1907,9 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                             // removes a single item.
                             player.getInventory().removeItem(itemXy);
 
-                            int nexPlusUlovenyRyby = MinUlovenyRyby + 1;
-                            int nextPlusCoiny = MinCoiny + value;
-                            int nextPlusPoints = MinPoints + value;
+                            int nexPlusUlovenyRyby = scoreUlovenyRyby.getScore() + 1;
+                            int nextPlusCoiny = scoreCoiny.getScore() + value;
+                            int nextPlusPoints = scorePoints.getScore() + value;
 
                             scoreUlovenyRyby.setScore(nexPlusUlovenyRyby);
                             scoreCoiny.setScore(nextPlusCoiny);
