@@ -131,7 +131,7 @@ public final class Plugins implements PluginManager {
                 JavaPlugin main = (JavaPlugin) classes.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
                 plugins.put(description.getName(), main);
                 description.getCommands().forEach((name, usage) ->
-                        commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(name, usage, main)));
+                        commands.put(name.toLowerCase(Locale.ROOT), new PluginCommand(usage, main)));
             } catch (ReflectiveOperationException | RuntimeException | LinkageError e) {
                 host.error("Could not load " + description.getName(), e instanceof InvocationTargetException ? e.getCause() : e);
             } finally {

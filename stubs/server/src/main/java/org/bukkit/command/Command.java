@@ -1,16 +1,10 @@
-// Stand-in for Paper's org.bukkit.command.Command: a named command with its usage.
+// Stand-in for Paper's org.bukkit.command.Command: a command and its usage.
 package org.bukkit.command;
 
 public abstract class Command {
-    private final String name;
     protected String usageMessage;
 
-    protected Command(String name, String usageMessage) {
-        this.name = name;
+    protected Command(String usageMessage) {
         this.usageMessage = usageMessage == null ? "" : usageMessage;
-    }
-
-    public String getName() {
-        return name;
     }
 }

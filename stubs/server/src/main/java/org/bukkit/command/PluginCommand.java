@@ -9,8 +9,8 @@ public final class PluginCommand extends Command {
     private final Plugin owner;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, Plugin owner) {
-        super(name, usage);
+    public PluginCommand(String usage, Plugin owner) {
+        super(usage);
         this.owner = owner;
     }
 

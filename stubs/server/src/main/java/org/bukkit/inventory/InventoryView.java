@@ -3,6 +3,4 @@ package org.bukkit.inventory;
 
 public interface InventoryView {
     String getTitle();
-
-    Inventory getTopInventory();
 }
