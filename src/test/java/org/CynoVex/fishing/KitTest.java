@@ -35,6 +35,18 @@ class KitTest extends ServerHarness {
     }
 
     @Test
+    void areaBoundsAreWholeBlocksWithBothEndsInside() {
+        run("join Alex op");
+        for (String inside : new String[] {"10 60 10", "30.9 80.9 30.9"}) {
+            assertTrue(run("move Alex " + inside, "inv Alex").contains("GOLD_NUGGET"), inside);
+        }
+        for (String outside : new String[] {"9.9 60 10", "31 70 20", "20 59.9 20", "20 81 20", "20 70 31"}) {
+            run("move Alex 20 70 20");
+            assertFalse(run("move Alex " + outside, "inv Alex").contains("GOLD_NUGGET"), outside);
+        }
+    }
+
+    @Test
     void kitIsGivenWhileAnEarlierPlayerIsInAnotherWorld() throws Exception {
         host.stop();
         start("spawn", "lobby");
