@@ -227,8 +227,9 @@ public final class Host implements Server {
                     }
                 }
                 case "cmd" -> {
-                    say(w[1] + " issued server command: /" + rest(line, 2));
-                    dispatch(player(w[1]), rest(line, 2));
+                    PlayerImpl player = player(w[1]);
+                    say(player.getName() + " issued server command: /" + rest(line, 2));
+                    dispatch(player, rest(line, 2));
                 }
                 case "console" -> dispatch(console, rest(line, 1));
                 case "tab" -> {
@@ -242,7 +243,8 @@ public final class Host implements Server {
                 case "use" -> plugins.callEvent(new PlayerInteractEvent(player(w[1])));
                 case "drop" -> drop(player(w[1]));
                 case "cast" -> {
-                    player(w[1]).hook = new Ents.Hook(this, player(w[1]).getLocation());
+                    PlayerImpl player = player(w[1]);
+                    player.hook = new Ents.Hook(this, player.getLocation());
                     say(w[1] + " cast the fishing line");
                 }
                 case "reel" -> {
