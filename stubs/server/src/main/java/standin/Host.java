@@ -33,11 +33,13 @@ import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public final class Host implements Server {
@@ -240,7 +242,7 @@ public final class Host implements Server {
                 }
                 case "give" -> give(player(w[1]), w);
                 case "hold" -> player(w[1]).inventory.held = Integer.parseInt(w[2]);
-                case "use" -> plugins.callEvent(new PlayerInteractEvent(player(w[1])));
+                case "use" -> use(player(w[1]), w.length > 2 && w[2].equals("left"));
                 case "drop" -> drop(player(w[1]));
                 case "cast" -> {
                     PlayerImpl player = player(w[1]);
@@ -284,7 +286,7 @@ public final class Host implements Server {
                 }
                 case "stop" -> stop();
                 default -> say("Unknown verb '" + w[0] + "'. Verbs: join NAME [op], move NAME X Y Z [WORLD], cmd NAME LINE,"
-                        + " console LINE, tab NAME LINE, give NAME MATERIAL [AMOUNT] [SLOT|offhand], hold NAME SLOT, use NAME,"
+                        + " console LINE, tab NAME LINE, give NAME MATERIAL [AMOUNT] [SLOT|offhand], hold NAME SLOT, use NAME [left],"
                         + " drop NAME, cast NAME, reel NAME, fish NAME MATERIAL [AMOUNT], click NAME SLOT,"
                         + " score NAME OBJECTIVE VALUE, scores NAME, inv NAME, tick N, stop");
             }
@@ -308,6 +310,21 @@ public final class Host implements Server {
             throw new IllegalArgumentException(player.getName() + " has no room for " + stack);
         }
         say("Gave " + stack + " to " + player.getName());
+    }
+
+    /**
+     * A click in the air with the held item: a left click, or a right click with the main hand and then, as the
+     * client goes on when the main hand's item has no use of its own, with the off-hand when it holds an item.
+     */
+    private void use(PlayerImpl player, boolean left) {
+        if (left) {
+            plugins.callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_AIR, EquipmentSlot.HAND));
+            return;
+        }
+        plugins.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.HAND));
+        if (player.inventory.offHand != null) {
+            plugins.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, EquipmentSlot.OFF_HAND));
+        }
     }
 
     /** Drops one of the held item; a cancelled drop goes back into the hand. */
@@ -356,17 +373,21 @@ public final class Host implements Server {
         }, 10);
     }
 
-    private void click(PlayerImpl player, int slot) {
+    /** A click on a raw slot of the open view: the menu's slots, then the player's (main inventory 9 to 35, hotbar 0 to 8). */
+    private void click(PlayerImpl player, int rawSlot) {
         if (player.view == null) {
             throw new IllegalArgumentException(player.getName() + " has no menu open");
         }
         PlayerImpl.View view = player.view;
-        ItemStack current = view.top.getItem(slot);
-        InventoryClickEvent event = new InventoryClickEvent(view, player, slot, current);
+        int size = view.top.slots.length;
+        Inv clicked = rawSlot < size ? view.top : player.inventory;
+        int slot = rawSlot < size ? rawSlot : rawSlot - size < 27 ? rawSlot - size + 9 : rawSlot - size - 27;
+        ItemStack current = clicked.getItem(slot);
+        InventoryClickEvent event = new InventoryClickEvent(view, player, clicked, slot, current);
         plugins.callEvent(event);
         if (event.isCancelled()) {
-            say("The click on slot " + slot + " of \"" + view.getTitle() + "\" was cancelled");
-        } else if (current != null) {
+            say("The click on slot " + rawSlot + " of \"" + view.getTitle() + "\" was cancelled");
+        } else if (current != null && clicked == view.top) {
             view.top.setItem(slot, null);
             player.inventory.add(current);
             say(player.getName() + " took " + current + " out of \"" + view.getTitle() + "\"");

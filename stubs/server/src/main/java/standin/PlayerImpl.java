@@ -94,5 +94,10 @@ public final class PlayerImpl extends Ents.Base implements Player {
         public String getTitle() {
             return top.title;
         }
+
+        @Override
+        public Inventory getTopInventory() {
+            return top;
+        }
     }
 }
