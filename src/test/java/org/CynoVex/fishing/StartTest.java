@@ -49,10 +49,11 @@ class StartTest extends ServerHarness {
     void timersRunOnlyWhenTheFishingWorldIsLoaded() throws Exception {
         host.stop();
         start("lobby");
-        String out = run("join Alex op", "move Alex 15 65 15", "tick 300");
+        String out = run("join Alex op", "move Alex 15 65 15", "tick 300", "scores Alex");
         assertFalse(out.contains("[actionbar"));
         assertFalse(out.contains("SHREK"));
-        assertEquals(1, score("Alex", "AFKFishing"));
+        // TimeX still runs; the box's coordinates in another world are outside the area.
+        assertTrue(out.contains("Alex AFKFishing = 0"), out);
     }
 
     @Test

@@ -129,7 +129,7 @@ public class FishingEffects implements Listener {
 
     /**
      * Bounds compare whole block coordinates, so the corners may be given in any order and both
-     * ends are inclusive.
+     * ends are inclusive. A location in another world than the corners' is outside.
      */
     public boolean isInsideArea(Location loc, Location corner1, Location corner2) {
         // With corner x values 10 and 4 the range is 4..10; a player at x = 10.7 floors to block
@@ -141,7 +141,8 @@ public class FishingEffects implements Listener {
         int z1 = Math.min(corner1.getBlockZ(), corner2.getBlockZ());
         int z2 = Math.max(corner1.getBlockZ(), corner2.getBlockZ());
 
-        return loc.getBlockX() >= x1 && loc.getBlockX() <= x2
+        return loc.getWorld().equals(corner1.getWorld())
+                && loc.getBlockX() >= x1 && loc.getBlockX() <= x2
                 && loc.getBlockY() >= y1 && loc.getBlockY() <= y2
                 && loc.getBlockZ() >= z1 && loc.getBlockZ() <= z2;
     }

@@ -103,7 +103,8 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
 
     /**
      * The check is inclusive on whole block coordinates, and the corners may be given in any
-     * order. For example, corners at x 10 and 5 cover blocks 5 to 10 inclusive.
+     * order. For example, corners at x 10 and 5 cover blocks 5 to 10 inclusive. A location in
+     * another world than the corners' is outside.
      */
     public boolean isInsideArea(Location loc, Location c1, Location c2) {
         int minX = Math.min(c1.getBlockX(), c2.getBlockX());
@@ -113,7 +114,8 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
         int minZ = Math.min(c1.getBlockZ(), c2.getBlockZ());
         int maxZ = Math.max(c1.getBlockZ(), c2.getBlockZ());
 
-        return loc.getBlockX() >= minX && loc.getBlockX() <= maxX &&
+        return loc.getWorld().equals(c1.getWorld()) &&
+               loc.getBlockX() >= minX && loc.getBlockX() <= maxX &&
                loc.getBlockY() >= minY && loc.getBlockY() <= maxY &&
                loc.getBlockZ() >= minZ && loc.getBlockZ() <= maxZ;
     }
