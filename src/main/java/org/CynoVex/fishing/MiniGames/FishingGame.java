@@ -1381,7 +1381,9 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 // Cancelling stops the display items from being taken out of the menu.
                 event.setCancelled(true);
 
-                if (clickedItem == null || clickedItem.getType() == Material.AIR) {
+                // Buttons are only in the menu, not in the player's own inventory below it.
+                if (clickedItem == null || clickedItem.getType() == Material.AIR
+                        || !event.getView().getTopInventory().equals(event.getClickedInventory())) {
                     return;
                 }
                 
@@ -1453,7 +1455,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 String INFO = "§e[MiniGames-Fishing] ";
 
                 // The item type alone tells the buttons apart. DIAMOND is the Luck button and
-                // EMERALD is the Lure button in this view.
+                // EMERALD is the Lure button in this menu.
                 if (clickedItem.getType() == Material.DIAMOND && clickedItem.getItemMeta() != null && PovColLuck) {
                     if (MinCoiny >= PriceLuck) {
                         player.sendMessage(INFO+"Nákup Luck proběhl.");
@@ -1579,7 +1581,9 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
 
                 event.setCancelled(true);
 
-                if (clickedItem == null || clickedItem.getType() == Material.AIR) {
+                // Buttons are only in the menu, not in the player's own inventory below it.
+                if (clickedItem == null || clickedItem.getType() == Material.AIR
+                        || !event.getView().getTopInventory().equals(event.getClickedInventory())) {
                     return;
                 }
 
