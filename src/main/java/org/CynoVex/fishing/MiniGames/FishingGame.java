@@ -1837,9 +1837,11 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                     player.sendMessage("§c+" + value + Coiny + ItemName);
                     player.getWorld().spawnParticle(Particle.FLAME, player.getLocation(), 3);
 
-                    // This removes one item of the caught material from any slot, so the payout is
-                    // exchanged for the catch and the player keeps no fish.
-                    player.getInventory().removeItemAnySlot(new ItemStack(material, 1));
+                    // This removes one item like the caught one, meta included, from any slot, so the
+                    // payout is exchanged for the catch and the player keeps no fish.
+                    ItemStack oneCaught = itemXy.clone();
+                    oneCaught.setAmount(1);
+                    player.getInventory().removeItemAnySlot(oneCaught);
 
                     // CaughtFish always rises by one per catch, whatever the stack amount. Coins
                     // and Points rise by the full value, which already includes the amount.
