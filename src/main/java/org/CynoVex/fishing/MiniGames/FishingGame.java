@@ -1816,7 +1816,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 int MinCoiny = scoreCoiny.getScore();
                 int MinPoints = scorePoints.getScore();
 
-                ItemStack itemType = new ItemStack(material);
                 ItemStack itemXy = caughtItem.getItemStack();
 
                 //-------------------------------------| DATABASE |---------------------------------------//
@@ -1958,13 +1957,12 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                                 e.printStackTrace();
                             }
                         } else {
-                            // If the catch never reached the inventory, every dropped item of the
-                            // same plain material in the world gets particles and is removed 5
-                            // ticks later, not only the one from this catch.
+                            // If the catch never reached the inventory, its dropped item gets
+                            // particles and is removed 5 ticks later.
                             int count = 0;
                             for (Entity entity : world.getEntities()) {
                                 if (entity instanceof Item worldItem) {
-                                    if (worldItem.getItemStack().isSimilar(itemType)) {
+                                    if (worldItem.equals(caughtItem)) {
                                         worldItem.getWorld().spawnParticle(Particle.FLAME, worldItem.getLocation(), 5);
                                         worldItem.getWorld().spawnParticle(Particle.LAVA, worldItem.getLocation(), 5);
                                         Bukkit.getScheduler().runTaskLater(plugina, () -> {
