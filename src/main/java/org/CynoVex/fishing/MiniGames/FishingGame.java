@@ -44,6 +44,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
@@ -1659,7 +1660,10 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
     @EventHandler
     public void onPlayerRightClick(PlayerInteractEvent event) {
         Player player = event.getPlayer();
-        if (isInsideArea(player.getLocation(), corner1, corner2)) {
+        // The event also fires for left clicks and once for each hand; only the main hand's right
+        // click opens a menu.
+        if (isInsideArea(player.getLocation(), corner1, corner2) && event.getAction().isRightClick()
+                && event.getHand() == EquipmentSlot.HAND) {
             ItemStack clickedItem = player.getInventory().getItemInMainHand();
 
             if (clickedItem.getType() == Material.AIR) {
