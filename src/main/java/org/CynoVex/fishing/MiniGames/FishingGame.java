@@ -49,7 +49,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Score;
@@ -1903,8 +1902,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 } else {
                     // The delayed task adds the reward to the scores as they stand when it runs,
                     // so what changed them in those 35 ticks is kept.
-                    Plugin plugina = plugin;
-                    Bukkit.getScheduler().runTaskLater(plugina, () -> {
+                    Bukkit.getScheduler().runTaskLater(plugin, () -> {
                         if (player.getInventory().containsAtLeast(itemXy, amount)) {
                             if (countingPlayers.contains(uuid) && state == PlayerFishEvent.State.CAUGHT_FISH) {
                                 playerFishCount.put(uuid, playerFishCount.getOrDefault(uuid, 0) + amount);
@@ -1926,20 +1924,20 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                             scoreCoiny.setScore(nextPlusCoiny);
                             scorePoints.setScore(nextPlusPoints);
 
-                            ((Fishing) plugina).getDatabase().addData(uuid, event.getPlayer().getName(), "Fishing", "CaughtFish", 1, true);
-                            ((Fishing) plugina).getDatabase().addData(uuid, event.getPlayer().getName(), "Fishing", "Coins", value, true);
-                            ((Fishing) plugina).getDatabase().addData(uuid, event.getPlayer().getName(), "Fishing", "Points", value, true);
+                            plugin.getDatabase().addData(uuid, event.getPlayer().getName(), "Fishing", "CaughtFish", 1, true);
+                            plugin.getDatabase().addData(uuid, event.getPlayer().getName(), "Fishing", "Coins", value, true);
+                            plugin.getDatabase().addData(uuid, event.getPlayer().getName(), "Fishing", "Points", value, true);
 
                             getFishNameCount(event.getPlayer(), type);
 
-                            ((Fishing) plugina).getDatabase().Disconnect();
+                            plugin.getDatabase().Disconnect();
 
                             /* ------------------------------------ */
                             int AktualniCoiny = scoreCoiny.getScore();
                             int AktualniBody = scorePoints.getScore();
 
                             // --- Správa souboru s logy --- \\
-                            File dataFolder = new File(plugina.getDataFolder(), "DATA");
+                            File dataFolder = new File(plugin.getDataFolder(), "DATA");
                             if (!dataFolder.exists()) dataFolder.mkdir();
 
                             File playerFile = new File(dataFolder, player.getName() + ".yml");
@@ -1957,7 +1955,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                             try {
                                 CatchLogConfig.save(playerFile);
                             } catch (IOException e) {
-                                plugina.getLogger().severe("Chyba #X102");
+                                plugin.getLogger().severe("Chyba #X102");
                                 e.printStackTrace();
                             }
                         } else {
@@ -1969,7 +1967,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                                     if (worldItem.equals(caughtItem)) {
                                         worldItem.getWorld().spawnParticle(Particle.FLAME, worldItem.getLocation(), 5);
                                         worldItem.getWorld().spawnParticle(Particle.LAVA, worldItem.getLocation(), 5);
-                                        Bukkit.getScheduler().runTaskLater(plugina, () -> {
+                                        Bukkit.getScheduler().runTaskLater(plugin, () -> {
                                             worldItem.remove();
                                         }, 5L);
                                         count++;
