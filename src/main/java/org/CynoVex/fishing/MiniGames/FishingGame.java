@@ -268,8 +268,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                     cas = 600;
                 } else if (args.length >= 2) {
                     try {
-                        int read = Integer.parseInt(args[1]);
-                        cas = read;
+                        cas = Integer.parseInt(args[1]);
                     } catch (NumberFormatException e) {
                         player.sendMessage(INFO + plugin.languageManager.getText("admin.must_be_number"));
                         return true;
@@ -377,7 +376,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                                 .enchant(Enchantment.MENDING, 1)
                                 .build();
 
-                        ItemStack itemInMainHand = player.getInventory().getItemInMainHand();
                         ItemStack itemInOffHand = player.getInventory().getItemInOffHand();
 
                         if (itemInOffHand != null && (
@@ -556,7 +554,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
 
             if (isInsideArea(player.getLocation(), corner1, corner2)) {
 
-                ItemStack itemInMainHand = player.getInventory().getItemInMainHand();
                 ItemStack itemInOffHand = player.getInventory().getItemInOffHand();
 
                 // A rod or a menu item is cleared from the off-hand inside the area.
@@ -670,7 +667,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
             } else {
                 // Hráč není v oblasti
 
-                ItemStack itemInMainHand = player.getInventory().getItemInMainHand();
                 ItemStack itemInOffHand = player.getInventory().getItemInOffHand();
 
                 // Items are only taken away outside the area when the player is in the world named
@@ -1412,7 +1408,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 Score scoreLuck = objectiveLuck.getScore(player.getName());
                 Score scoreLure = objectiveLure.getScore(player.getName());
                 Score scoreCoiny = objectiveCoiny.getScore(player.getName());
-                Score scoreUlovenyRyby = objectiveUlovenyRyby.getScore(player.getName());
 
                 int MinLuck = scoreLuck.getScore();
                 int MinLure = scoreLure.getScore();
@@ -1545,7 +1540,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                             player.getWorld().spawnParticle(Particle.ENCHANT, player.getLocation().add(0, 3, 0), 4, 0.2, 0.5, 0.2); // Enchantment runy
 
                             // Ohňostroj
-                            Firework fw3 = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+                            Firework fw3 = player.getWorld().spawn(player.getLocation(), Firework.class);
                             FireworkMeta meta3 = fw3.getFireworkMeta();
                             meta3.addEffect(FireworkEffect.builder()
                                     .withColor(Color.RED, Color.BLUE, Color.LIME, Color.NAVY, Color.fromRGB(142, 10, 10))
@@ -1961,7 +1956,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         } else {
                             // If the catch never reached the inventory, its dropped item gets
                             // particles and is removed 5 ticks later.
-                            int count = 0;
                             for (Entity entity : world.getEntities()) {
                                 if (entity instanceof Item worldItem) {
                                     if (worldItem.equals(caughtItem)) {
@@ -1970,7 +1964,6 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                                         Bukkit.getScheduler().runTaskLater(plugin, () -> {
                                             worldItem.remove();
                                         }, 5L);
-                                        count++;
                                     }
                                 }
                             }
