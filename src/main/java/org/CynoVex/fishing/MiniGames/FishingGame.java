@@ -305,9 +305,9 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
             // gathered by onPlayerCatchFish.
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
                 int fishCount = playerFishCount.getOrDefault(uuid, 0);
-                int pointsX = playerFishValue.getOrDefault(uuid, 0);
+                int fishValue = playerFishValue.getOrDefault(uuid, 0);
 
-                player.sendMessage(INFO + "Konec! §b" + fishCount + " §cpředmětů. Celkově bodů/coinů: §b" + pointsX);
+                player.sendMessage(INFO + "Konec! §b" + fishCount + " §cpředmětů. Celkově bodů/coinů: §b" + fishValue);
 
                 countingPlayers.remove(uuid);
                 playerFishCount.remove(uuid);
@@ -402,20 +402,20 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                     if (isInsideArea(player.getLocation(), corner1, corner2)) {
 
                         if (player.getInventory().getItemInMainHand().getType() == Material.FISHING_ROD) {
-                            Objective objectiveX = board.getObjective("TimeFishing");
+                            Objective objectiveTimeFishing = board.getObjective("TimeFishing");
 
-                            if (objectiveX == null) {
-                                objectiveX = board.registerNewObjective("TimeFishing", "dummy");
+                            if (objectiveTimeFishing == null) {
+                                objectiveTimeFishing = board.registerNewObjective("TimeFishing", "dummy");
                             }
 
-                            Score scoreX = objectiveX.getScore(player.getName());
+                            Score scoreTimeFishing = objectiveTimeFishing.getScore(player.getName());
 
                             // While the player holds a rod and has a hook out, TimeFishing counts
                             // up by one per second and AFKFishing is 0. Otherwise AFKFishing is 1
                             // inside the area and 0 outside it.
                             if (player.getFishHook() != null) {
-                                int currentValue = scoreX.getScore();
-                                scoreX.setScore(currentValue + 1);
+                                int currentValue = scoreTimeFishing.getScore();
+                                scoreTimeFishing.setScore(currentValue + 1);
                                 score.setScore(0);
                             } else {
                                 score.setScore(1);
@@ -1006,7 +1006,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
         Objective objectiveTripwireHook = board.getObjective("Fishing-TRIPWIRE_HOOK");
         Objective objectivePotion = board.getObjective("Fishing-POTION");
 
-        Objective objectiveX = board.getObjective("CaughtFish");
+        Objective objectiveUlovenyRyby = board.getObjective("CaughtFish");
         //------------------------//
         if (objectiveBow == null) {
             objectiveBow = board.registerNewObjective("Fishing-BOW", "dummy");
@@ -1076,8 +1076,8 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
             objectivePotion = board.registerNewObjective("Fishing-POTION", "dummy");
         }
         //--------------------------//
-        if (objectiveX == null) {
-            objectiveX = board.registerNewObjective("CaughtFish", "dummy");
+        if (objectiveUlovenyRyby == null) {
+            objectiveUlovenyRyby = board.registerNewObjective("CaughtFish", "dummy");
         }
         
         ItemStack Bow = new ItemBuilder(Material.BOW)
@@ -1326,7 +1326,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 .name("§eCelekm Chyceno: ")
                 .lore(List.of(
                                 "",
-                                "§dMáš celkem chyceno: "+objectiveX.getScore(player.getName()).getScore()
+                                "§dMáš celkem chyceno: "+objectiveUlovenyRyby.getScore(player.getName()).getScore()
                         )
                 )
                 .enchant(Enchantment.MENDING, 1)
@@ -1457,7 +1457,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         player.getWorld().spawnParticle(Particle.HAPPY_VILLAGER, player.getLocation().add(0, 2.1, 0), 2);
 
                         // The coin balance before the purchase is kept for the log line.
-                        int TempNum = MinCoiny;
+                        int PuvodniCoiny = MinCoiny;
 
                         MinCoiny -= PriceLuck;
                         MinLuck += 1;
@@ -1478,7 +1478,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         String logPath = "Catch_Fish_logs";
                         List<String> CatchLogs = logConfig.getStringList(logPath);
 
-                        String message = timePre + " - " + player.getName() + ": BUY - Luck " + MinLuck + " cena: " + PriceLuck + " Min. " + TempNum + " Nov. " + MinCoiny;
+                        String message = timePre + " - " + player.getName() + ": BUY - Luck " + MinLuck + " cena: " + PriceLuck + " Min. " + PuvodniCoiny + " Nov. " + MinCoiny;
                         CatchLogs.add(message);
 
                         CatchLogConfig.set(logPath, CatchLogs);
@@ -1496,7 +1496,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         player.sendMessage(INFO+"Nákup Lure proběhl.");
                         player.getWorld().spawnParticle(Particle.HAPPY_VILLAGER, player.getLocation().add(0, 2.1, 0), 2);
 
-                        int TempNum = MinCoiny;
+                        int PuvodniCoiny = MinCoiny;
 
                         MinCoiny -= PriceLure;
                         MinLure += 1;
@@ -1514,7 +1514,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         String logPath = "Catch_Fish_logs";
                         List<String> CatchLogs = logConfig.getStringList(logPath);
 
-                        String message = timePre + " - " + player.getName() + ": BUY - Lure " + MinLure + " cena: " + PriceLure + " Min. " + TempNum + " Nov. " + MinCoiny;
+                        String message = timePre + " - " + player.getName() + ": BUY - Lure " + MinLure + " cena: " + PriceLure + " Min. " + PuvodniCoiny + " Nov. " + MinCoiny;
                         CatchLogs.add(message);
 
                         CatchLogConfig.set(logPath, CatchLogs);
@@ -1540,24 +1540,24 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                             player.getWorld().spawnParticle(Particle.ENCHANT, player.getLocation().add(0, 3, 0), 4, 0.2, 0.5, 0.2); // Enchantment runy
 
                             // Ohňostroj
-                            Firework fw3 = player.getWorld().spawn(player.getLocation(), Firework.class);
-                            FireworkMeta meta3 = fw3.getFireworkMeta();
-                            meta3.addEffect(FireworkEffect.builder()
+                            Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
+                            FireworkMeta fireworkMeta = firework.getFireworkMeta();
+                            fireworkMeta.addEffect(FireworkEffect.builder()
                                     .withColor(Color.RED, Color.BLUE, Color.LIME, Color.NAVY, Color.fromRGB(142, 10, 10))
                                     .withFade(Color.ORANGE)
                                     .with(FireworkEffect.Type.BALL)
                                     .trail(true)
                                     .flicker(true)
                                     .build());
-                            meta3.addEffect(FireworkEffect.builder()
+                            fireworkMeta.addEffect(FireworkEffect.builder()
                                     .withColor(Color.WHITE)
                                     .withFade(Color.PURPLE)
                                     .with(FireworkEffect.Type.STAR)
                                     .trail(true)
                                     .flicker(true)
                                     .build());
-                            meta3.setPower(1);
-                            fw3.setFireworkMeta(meta3);
+                            fireworkMeta.setPower(1);
+                            firework.setFireworkMeta(fireworkMeta);
 
                             // Přidání zvukového efektu
                             player.getWorld().playNote(player.getLocation(), Instrument.PIANO, Note.natural(1, Note.Tone.C));
@@ -1685,7 +1685,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
     public void onPlayerDropItem(PlayerDropItemEvent event) {
         Player player = event.getPlayer();
 
-        ItemStack FishingRod = event.getItemDrop().getItemStack();
+        ItemStack droppedItem = event.getItemDrop().getItemStack();
 
         // Inside the area, every dropped item entity is removed. Kit items are also cancelled so
         // they stay in the inventory, and other items are lost.
@@ -1695,18 +1695,18 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
             /* ▼ Rybářský Prut ▼ */
 
             // Otevřít GUI pro Obchod.
-            if (FishingRod.getType() == Material.GOLD_NUGGET) {
+            if (droppedItem.getType() == Material.GOLD_NUGGET) {
                 event.setCancelled(true);
                 openShopGUI(player);
 
-            } else if (FishingRod.getType() == Material.FISHING_ROD) {
+            } else if (droppedItem.getType() == Material.FISHING_ROD) {
                 event.setCancelled(true);
 
-            } else if (FishingRod.getType() == Material.DEBUG_STICK && FishingRod.getItemMeta() != null) {
+            } else if (droppedItem.getType() == Material.DEBUG_STICK && droppedItem.getItemMeta() != null) {
                 event.setCancelled(true);
                 openStatsGUI(player);
 
-            } else if (FishingRod.getType() == Material.BLAZE_POWDER && FishingRod.getItemMeta() != null) {
+            } else if (droppedItem.getType() == Material.BLAZE_POWDER && droppedItem.getItemMeta() != null) {
                 event.setCancelled(true);
                 openEffectsGUI(player);
 
@@ -1758,8 +1758,8 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 // The multiplier roll below still applies to it, so 100 can become 1000, 300 or
                 // 50.
                 if (material == Material.ENCHANTED_BOOK) {
-                    double Zlob = Math.random(); // 5% šance na pevnou odměnu 100 za očarovanou knihu
-                    if (Zlob <= 0.05) {
+                    double bookChance = Math.random(); // 5% šance na pevnou odměnu 100 za očarovanou knihu
+                    if (bookChance <= 0.05) {
                         rawValue = 100;
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                 INFO + "&x&F&F&0&0&0&0W&x&F&F&0&7&0&0O&x&F&F&0&F&0&0O&x&F&F&1&6&0&0O&x&F&F&1&E&0&0W&x&F&F&2&5&0&0.&x&F&F&2&C&0&0.&x&F&F&3&4&0&0. &x&F&F&3&B&0&0T&x&F&F&4&3&0&0e&x&F&F&4&A&0&0ď &x&F&F&5&1&0&0t&x&F&F&5&9&0&0o &x&F&F&6&0&0&0v&x&F&F&6&8&0&0y&x&F&F&6&F&0&0p&x&F&F&7&7&0&0a&x&F&F&7&E&0&0d&x&F&F&8&5&0&0á &x&F&F&8&D&0&0ž&x&F&F&9&4&0&0e &x&F&F&9&C&0&0j&x&F&F&A&3&0&0s&x&F&F&A&B&0&0i &x&F&F&B&2&0&0h&x&F&F&B&A&0&0a&x&F&F&C&1&0&0c&x&F&F&C&9&0&0k&x&F&F&D&0&0&0n&x&F&F&D&8&0&0u&x&F&F&D&F&0&0l &x&F&F&E&6&0&0h&x&F&F&E&E&0&0r&x&F&F&F&5&0&0u&x&F&F&F&D&0&0.&x&F&4&F&F&0&0.&x&E&6&F&F&0&0.&x&D&7&F&F&0&0.&x&C&8&F&F&0&0.&x&B&9&F&F&0&0.&x&A&A&F&F&0&0. &x&9&B&F&F&0&0A &x&8&C&F&F&0&0n&x&7&D&F&F&0&0e&x&6&F&F&F&0&0b&x&6&0&F&F&0&0o &x&5&1&F&F&0&0v&x&4&2&F&F&0&0l&x&3&3&F&F&0&0a&x&2&4&F&F&0&0s&x&1&5&F&F&0&0t&x&0&6&F&F&0&0n&x&0&0&F&7&0&8ě &x&0&0&E&8&1&7n&x&0&0&D&9&2&6e&x&0&0&C&A&3&5.&x&0&0&B&B&4&4.&x&0&0&A&C&5&3. &x&0&0&9&D&6&2V&x&0&0&8&E&7&1y&x&0&0&8&0&8&0l&x&0&0&7&1&8&Eo&x&0&0&6&2&9&Dv&x&0&0&5&3&A&Ci&x&0&0&4&4&B&Bl &x&0&0&3&5&C&Aj&x&0&0&2&6&D&9s&x&0&0&1&7&E&8i &x&0&0&0&8&F&7s&x&0&2&0&0&F&Cp&x&0&6&0&0&F&5e&x&0&B&0&0&E&Dc&x&0&F&0&0&E&6i&x&1&3&0&0&D&Fá&x&1&8&0&0&D&7l&x&1&C&0&0&D&0n&x&2&1&0&0&C&9í &x&2&5&0&0&C&2E&x&2&9&0&0&B&An&x&2&E&0&0&B&3c&x&3&2&0&0&A&Ch&x&3&6&0&0&A&4a&x&3&B&0&0&9&Dn&x&3&F&0&0&9&6t&x&4&4&0&0&8&Eo&x&4&8&0&0&8&7v&x&4&C&0&0&8&3a&x&5&0&0&0&8&8n&x&5&5&0&0&8&Do&x&5&9&0&0&9&2u &x&5&D&0&0&9&6k&x&6&2&0&0&9&Bn&x&6&6&0&0&A&0i&x&6&A&0&0&A&4h&x&6&E&0&0&A&9u&x&7&3&0&0&A&E. &x&7&7&0&0&B&3S &x&7&B&0&0&B&7h&x&7&F&0&0&B&Co&x&8&4&0&0&C&1d&x&8&8&0&0&C&6n&x&8&C&0&0&C&Ao&x&9&0&0&0&C&Ft&x&9&4&0&2&D&3o&x&9&1&1&1&D&4u &x&8&E&2&0&D&51&x&8&B&2&F&D&60&x&8&9&3&E&D&70 &x&8&6&4&C&D&8B&x&8&3&5&B&D&9o&x&8&0&6&A&D&Ad&x&7&E&7&9&D&Bů&x&7&B&8&8&D&C/&x&7&8&9&7&D&CC&x&7&5&A&6&D&Do&x&7&3&B&5&D&Ei&x&7&0&C&4&D&Fn&x&6&D&D&2&E&0ů&x&6&A&E&1&E&1!&x&6&8&F&0&E&2!&x&6&5&F&F&E&3!"));
@@ -1767,19 +1767,19 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 }
 
                 // šance 0,005 % pro získání 10x násobek ceny
-                double Valcha = Math.random();
-                if (Valcha <= 0.00005) {
+                double chance = Math.random();
+                if (chance <= 0.00005) {
                     rawValue *= 10;
 
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                             INFO+"&x&F&F&0&0&0&0O&x&F&F&0&D&0&0m&x&F&F&1&A&0&0g&x&F&F&2&7&0&0.&x&F&F&3&3&0&0.&x&F&F&4&0&0&0. &x&F&F&4&D&0&0V&x&F&F&5&A&0&0y&x&F&F&6&7&0&0p&x&F&F&7&4&0&0a&x&F&F&8&1&0&0d&x&F&F&8&E&0&0á &x&F&F&9&B&0&0t&x&F&F&A&8&0&0o &x&F&F&B&4&0&0ž&x&F&F&C&1&0&0e &x&F&F&C&E&0&0m&x&F&F&D&B&0&0á&x&F&F&E&8&0&0m &x&F&F&F&5&0&0v&x&F&9&F&F&0&0í&x&D&F&F&F&0&0c &x&C&5&F&F&0&0š&x&A&B&F&F&0&0t&x&9&1&F&F&0&0ě&x&7&7&F&F&0&0s&x&5&E&F&F&0&0t&x&4&4&F&F&0&0í &x&2&A&F&F&0&0n&x&1&0&F&F&0&0e&x&0&0&F&5&0&Až &x&0&0&D&B&2&4r&x&0&0&C&2&3&Do&x&0&0&A&8&5&7z&x&0&0&8&E&7&1u&x&0&0&7&4&8&Bm&x&0&0&5&A&A&5u&x&0&0&4&1&B&E, &x&0&0&2&7&D&8t&x&0&0&0&D&F&2e&x&0&4&0&0&F&9n&x&0&B&0&0&E&Ct&x&1&3&0&0&D&Fo &x&1&B&0&0&D&3l&x&2&2&0&0&C&6o&x&2&A&0&0&B&9o&x&3&1&0&0&A&Dt &x&3&9&0&0&A&0b&x&4&1&0&0&9&3u&x&4&8&0&0&8&7d&x&5&0&0&0&8&7e &x&5&7&0&0&8&Fn&x&5&E&0&0&9&8e&x&6&6&0&0&A&0j&x&6&D&0&0&A&8m&x&7&5&0&0&B&0í&x&7&C&0&0&B&8ň &x&8&3&0&0&C&1z&x&8&B&0&0&C&9a &x&9&2&0&0&D&11&x&9&1&0&7&D&60&x&8&D&1&1&D&Ax &x&8&9&1&B&D&Et&x&8&4&2&4&E&3o&x&8&0&2&E&E&7l&x&7&C&3&8&E&Bi&x&7&8&4&2&E&Fk &x&7&4&4&B&F&3B&x&7&0&5&5&F&7o&x&6&C&5&F&F&Bd&x&6&4&6&E&F&5ů&x&5&C&7&D&E&C/&x&5&3&8&D&E&4C&x&4&B&9&C&D&Bo&x&4&3&A&C&D&3i&x&3&B&B&B&C&Bn&x&3&3&C&B&C&2ů&x&2&A&D&A&B&A!&x&2&2&E&A&B&1!&x&1&A&F&9&A&9!"
                     ));
-                } else if (Valcha < 0.01) {
+                } else if (chance < 0.01) {
                     rawValue *= 3;
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                             INFO + "&x&F&F&0&0&0&0W&x&F&F&1&0&0&0o&x&F&F&1&F&0&0o&x&F&F&2&F&0&0a&x&F&F&3&E&0&0.&x&F&F&4&E&0&0.&x&F&F&5&E&0&0. &x&F&F&6&D&0&0T&x&F&F&7&D&0&0o&x&F&9&8&C&0&1h&x&F&2&9&C&0&3l&x&E&B&A&C&0&5e &x&E&4&B&C&0&6j&x&D&E&C&B&0&8e &x&D&7&D&B&0&9k&x&D&0&E&B&0&Br&x&C&9&F&B&0&Dá&x&B&6&F&F&0&Cs&x&9&D&F&F&0&An&x&8&5&F&F&0&9ý &x&6&C&F&F&0&7k&x&5&4&F&F&0&5u&x&3&B&F&F&0&4s &x&2&3&F&F&0&2l&x&0&A&F&F&0&1o&x&0&0&E&D&1&2o&x&0&0&C&E&3&1t&x&0&0&A&E&5&1u&x&0&0&8&F&7&0, &x&0&0&7&0&8&Ft&x&0&0&5&1&A&Eo &x&0&0&3&1&C&Eb&x&0&0&1&2&E&Du&x&0&4&0&0&F&8d&x&0&D&0&0&E&9e &x&1&6&0&0&D&At&x&2&0&0&0&C&Aa&x&2&9&0&0&B&Bk &x&3&2&0&0&A&Cz&x&3&B&0&0&9&Ca &x&4&4&0&0&8&D3&x&4&E&0&0&8&5x &x&5&7&0&0&8&Ft&x&5&F&0&0&9&9o&x&6&8&0&0&A&3l&x&7&1&0&0&A&Di&x&7&A&0&0&B&7k &x&8&3&0&0&C&1B&x&8&C&0&0&C&Ao&x&9&3&0&2&D&4d&x&8&E&0&D&D&9ů&x&8&9&1&9&D&E/&x&8&4&2&5&E&3C&x&7&F&3&1&E&8o&x&7&A&3&D&E&Di&x&7&5&4&8&F&2n&x&7&0&5&4&F&7ů&x&6&B&6&0&F&C!"
                     ));
-                } else if (Valcha <= 0.05) {
+                } else if (chance <= 0.05) {
                     // Integer division rounds down. For example, 3 / 2 gives 1 and 5 / 2 gives 2.
                     rawValue /= 2;
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',
@@ -1814,7 +1814,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                 int MinCoiny = scoreCoiny.getScore();
                 int MinPoints = scorePoints.getScore();
 
-                ItemStack itemXy = caughtItem.getItemStack();
+                ItemStack caughtStack = caughtItem.getItemStack();
 
                 //-------------------------------------| DATABASE |---------------------------------------//
 
@@ -1823,7 +1823,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
 
                 // The reward is only granted once the caught stack has reached the inventory. If
                 // it has not arrived yet, the check is repeated 35 ticks later in the else branch.
-                if (player.getInventory().containsAtLeast(itemXy, amount)) {
+                if (player.getInventory().containsAtLeast(caughtStack, amount)) {
                     // Only CAUGHT_FISH counts toward an active debug session. CAUGHT_ENTITY
                     // catches still pay out coins and points but leave the session totals alone.
                     if (countingPlayers.contains(uuid) && state == PlayerFishEvent.State.CAUGHT_FISH) {
@@ -1836,7 +1836,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
 
                     // This removes one item like the caught one, meta included, from any slot, so the
                     // payout is exchanged for the catch and the player keeps no fish.
-                    ItemStack oneCaught = itemXy.clone();
+                    ItemStack oneCaught = caughtStack.clone();
                     oneCaught.setAmount(1);
                     player.getInventory().removeItemAnySlot(oneCaught);
 
@@ -1898,7 +1898,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                     // The delayed task adds the reward to the scores as they stand when it runs,
                     // so what changed them in those 35 ticks is kept.
                     Bukkit.getScheduler().runTaskLater(plugin, () -> {
-                        if (player.getInventory().containsAtLeast(itemXy, amount)) {
+                        if (player.getInventory().containsAtLeast(caughtStack, amount)) {
                             if (countingPlayers.contains(uuid) && state == PlayerFishEvent.State.CAUGHT_FISH) {
                                 playerFishCount.put(uuid, playerFishCount.getOrDefault(uuid, 0) + amount);
                                 playerFishValue.put(uuid, playerFishValue.getOrDefault(uuid, 0) + value);
@@ -1909,7 +1909,7 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
 
                             // The delayed path removes the whole caught stack. The immediate path
                             // removes a single item.
-                            player.getInventory().removeItem(itemXy);
+                            player.getInventory().removeItem(caughtStack);
 
                             int nexPlusUlovenyRyby = scoreUlovenyRyby.getScore() + 1;
                             int nextPlusCoiny = scoreCoiny.getScore() + value;
@@ -2531,9 +2531,9 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
      * This counts catches of one material in an objective named after the material, and adds the
      * same increment to the database under that name.
      */
-    public void getFishNameCount(Player player, String objectivePraham) {
+    public void getFishNameCount(Player player, String type) {
         Scoreboard board = player.getScoreboard();
-        String nazevObjective = "Fishing-"+objectivePraham;
+        String nazevObjective = "Fishing-"+type;
         Objective objective = board.getObjective(nazevObjective);
         if (objective == null) {
             objective = board.registerNewObjective(nazevObjective, "dummy");
