@@ -1956,16 +1956,12 @@ public class FishingGame implements Listener,  CommandExecutor,  TabCompleter{
                         } else {
                             // If the catch never reached the inventory, its dropped item gets
                             // particles and is removed 5 ticks later.
-                            for (Entity entity : world.getEntities()) {
-                                if (entity instanceof Item worldItem) {
-                                    if (worldItem.equals(caughtItem)) {
-                                        worldItem.getWorld().spawnParticle(Particle.FLAME, worldItem.getLocation(), 5);
-                                        worldItem.getWorld().spawnParticle(Particle.LAVA, worldItem.getLocation(), 5);
-                                        Bukkit.getScheduler().runTaskLater(plugin, () -> {
-                                            worldItem.remove();
-                                        }, 5L);
-                                    }
-                                }
+                            if (world.getEntities().contains(caughtItem)) {
+                                caughtItem.getWorld().spawnParticle(Particle.FLAME, caughtItem.getLocation(), 5);
+                                caughtItem.getWorld().spawnParticle(Particle.LAVA, caughtItem.getLocation(), 5);
+                                Bukkit.getScheduler().runTaskLater(plugin, () -> {
+                                    caughtItem.remove();
+                                }, 5L);
                             }
                         }
                     }, 35L);
